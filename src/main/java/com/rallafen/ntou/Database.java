@@ -25,9 +25,9 @@ public class Database extends SQLiteOpenHelper
         // Changing this version alters no tables.
         super(context, DB_NAME, null, 3);// Database version
         // DB_PATH is static and set here, so a Database must be constructed before checkdatabase
-        // or copydatabase run. For package com.rallafen.ntou the file is
-        // /data/data/com.rallafen.ntou/databases/lexeis2.db.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // or copydatabase run. It is the folder where the context keeps its databases, the one
+        // SQLiteOpenHelper opens too.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.mContext = context;
     }
 

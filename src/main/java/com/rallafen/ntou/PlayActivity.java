@@ -85,17 +85,16 @@ public class PlayActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 Count.cancel();
-                // The final-round branch goes straight to FinishActivity without adding a point.
+                // The point is added before the model moves on, so it goes to the team that just
+                // played, on the final round too.
+                Team t = Model.m().getCurrentTeam();
+                t.setScore(t.getScore() + 1);
                 if(Model.m().getCurrentRound()==Model.m().getMaxRounds()){
                     Intent intent = new Intent(PlayActivity.this,FinishActivity.class);
                     startActivity(intent);
                     finish();
                 }
                 else {
-                    // A point is added only here, before the model moves on, so it goes to the
-                    // team that just played.
-                    Team t = Model.m().getCurrentTeam();
-                    t.setScore(t.getScore() + 1);
                     Model.m().updateCurrent();
                     Intent intent = new Intent(PlayActivity.this,TeamPrompt.class);
                     startActivity(intent);
