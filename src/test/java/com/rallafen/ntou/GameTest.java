@@ -200,39 +200,27 @@ public class GameTest {
         assertEquals("Ισοπαλία!", text(finish, R.id.winner));
     }
 
-    private static Set<String> drawn() {
-        DataSource db = new DataSource(RuntimeEnvironment.getApplication());
-        db.createDatabase();
-        db.open();
-        Set<String> names = new HashSet<>();
-        for (Object item : db.getAllContacts()) {
-            names.add(((Item) item).getName());
-        }
-        assertEquals(names.size(), db.getContactsCount());
-        return names;
-    }
-
     @Test
     public void songsAreFilteredByTheToggleAndThePurchase() {
         Screens.newGame(2, 1);
-        Set<String> names = drawn();
+        Set<String> names = Screens.drawn();
         assertTrue(names.contains("Υπάρχω"));
         assertFalse(names.contains("Imagine"));
         assertFalse(names.contains("Ρόζα"));
 
         Model.m().setShowInternational(true);
-        names = drawn();
+        names = Screens.drawn();
         assertTrue(names.contains("Imagine"));
         assertFalse(names.contains("Smells Like Teen Spirit"));
         assertFalse(names.contains("Ρόζα"));
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("pro", true).commit();
-        names = drawn();
+        names = Screens.drawn();
         assertTrue(names.contains("Ρόζα"));
         assertTrue(names.contains("Smells Like Teen Spirit"));
         Model.m().setShowInternational(false);
-        names = drawn();
+        names = Screens.drawn();
         assertTrue(names.contains("Ρόζα"));
         assertFalse(names.contains("Smells Like Teen Spirit"));
     }

@@ -10,6 +10,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** Follows the app from screen to screen, as the system would, and starts the game from fresh. */
 class Screens {
 
@@ -36,5 +39,23 @@ class Screens {
         Model.m().setShowInternational(false);
         Model.m().clearItems();
         Model.m().setTeamNames();
+    }
+
+    static DataSource db() {
+        DataSource db = new DataSource(RuntimeEnvironment.getApplication());
+        db.createDatabase();
+        db.open();
+        return db;
+    }
+
+    /** The titles that a turn draws from, as ReadyActivity loads them; its count agrees. */
+    static Set<String> drawn() {
+        DataSource db = db();
+        Set<String> names = new HashSet<>();
+        for (Object item : db.getAllContacts()) {
+            names.add(((Item) item).getName());
+        }
+        assertEquals(names.size(), db.getContactsCount());
+        return names;
     }
 }

@@ -11,20 +11,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongsTest {
-
-    private static DataSource db() {
-        DataSource db = new DataSource(RuntimeEnvironment.getApplication());
-        db.createDatabase();
-        db.open();
-        return db;
-    }
 
     private static AddSongsActivity addSongs() {
         MainActivity main = Screens.main();
@@ -45,7 +37,7 @@ public class SongsTest {
         assertEquals("Προστέθηκε στην λίστα σας", ShadowToast.getTextOfLatestToast());
         save(add, "", "");
 
-        List songs = db().getUserSongs();
+        List songs = Screens.db().getUserSongs();
         assertEquals(2, songs.size());
         assertEquals("Σαμιωτάκι", ((Item) songs.get(0)).getName());
         assertEquals("Κάποιος", ((Item) songs.get(0)).getStar());
@@ -71,7 +63,7 @@ public class SongsTest {
         assertEquals("Διαγράφηκε επιτυχώς", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Δεύτερο", ((Item) list.getAdapter().getItem(0)).getName());
-        List songs = db().getUserSongs();
+        List songs = Screens.db().getUserSongs();
         assertEquals(1, songs.size());
         assertEquals("Δεύτερο", ((Item) songs.get(0)).getName());
     }
@@ -80,10 +72,6 @@ public class SongsTest {
     public void savedSongsAreDrawnInAGame() {
         Screens.newGame(2, 1);
         save(addSongs(), "Δικό μου", "Εγώ");
-        boolean drawn = false;
-        for (Object item : db().getAllContacts()) {
-            drawn |= "Δικό μου".equals(((Item) item).getName());
-        }
-        assertTrue(drawn);
+        assertTrue(Screens.drawn().contains("Δικό μου"));
     }
 }
