@@ -48,6 +48,7 @@ public class AddSongsActivity extends ActionBarActivity {
                 db.open();
                 // Empty fields are not checked, so they are stored as empty strings.
                 db.addSong(songName.getText().toString(), authorName.getText().toString());
+                db.close();
                 Toast.makeText(AddSongsActivity.this, "Προστέθηκε στην λίστα σας", Toast.LENGTH_LONG).show();
             }
         });

@@ -94,6 +94,7 @@ public class DataSource {
                     mylist.add(contact);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         return mylist;
     }
 
@@ -139,6 +140,7 @@ public class DataSource {
                     mylist.add(contact);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // The stored list is what getContact indexes into.
             Model.m().setItems(mylist);
         } else {
@@ -158,6 +160,7 @@ public class DataSource {
                     mylist.add(contact);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             Model.m().setItems(mylist);
         }
         return mylist;

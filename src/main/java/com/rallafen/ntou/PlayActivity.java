@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * One timed turn that shows a single item. The turn ends on timeout, on "yes" or on "no"; every
- * path starts one next screen and finishes this one.
+ * One timed turn that shows a single item. The turn ends on timeout, on "yes" or on "no"; each
+ * starts one next screen and finishes this one. Leaving the screen cancels the timer.
  */
 public class PlayActivity extends ActionBarActivity {
     MyTextView title;
@@ -104,6 +104,11 @@ public class PlayActivity extends ActionBarActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Count.cancel();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -24,10 +24,7 @@ import java.util.Random;
  */
 public class ReadyActivity extends ActionBarActivity {
     ImageView go,next;
-    /**
-     * These are static so the static setStaticText can reach them. Each onCreate replaces them.
-     */
-    static MyTextView title,star;
+    MyTextView title,star;
     TextView time,score,teamName;
     DataSource db;
     int max = 0;
@@ -38,7 +35,7 @@ public class ReadyActivity extends ActionBarActivity {
     long s1=Model.m().getTimeOfRound()*60000+1000;
     CountDownTimer Count;
     int scoreCounter=0;
-    static Item current;
+    Item current;
 
     @Override
     protected void onPause() {
@@ -53,6 +50,12 @@ public class ReadyActivity extends ActionBarActivity {
         super.onResume();
         // This also runs right after onCreate, which is what starts the first timer.
         startCounter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     @Override
@@ -158,7 +161,7 @@ public class ReadyActivity extends ActionBarActivity {
         Count.start();
     }
 
-    public static void setStaticText(){
+    public void setStaticText(){
         title.setText(current.getName());
         star.setText(Html.fromHtml(current.getStar()), TextView.BufferType.SPANNABLE);
     }

@@ -20,6 +20,7 @@ import com.manolovn.trianglify.TrianglifyView;
  */
 public class YourSongsActivity extends ActionBarActivity {
     ListView listView;
+    DataSource db;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +39,8 @@ public class YourSongsActivity extends ActionBarActivity {
     }
 
     private void setupList() {
-        // final so the delete listeners can use it; it stays open while rows can still be deleted.
-        final DataSource db = new DataSource(this);
+        // It stays open while rows can still be deleted, and is closed with the screen.
+        db = new DataSource(this);
         db.createDatabase();
         db.open();
 
@@ -100,6 +101,12 @@ public class YourSongsActivity extends ActionBarActivity {
         };
 
         listView.setAdapter(listAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     class TagHolder {

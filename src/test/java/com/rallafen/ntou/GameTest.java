@@ -2,6 +2,7 @@ package com.rallafen.ntou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,8 +123,8 @@ public class GameTest {
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < 10; i++) {
             ready.findViewById(R.id.go).performClick();
-            assertEquals(ReadyActivity.current.getName(), text(ready, R.id.title));
-            assertEquals(ReadyActivity.current.getStar(), text(ready, R.id.star));
+            assertEquals(ready.current.getName(), text(ready, R.id.title));
+            assertEquals(ready.current.getStar(), text(ready, R.id.star));
             titles.add(text(ready, R.id.title));
         }
         assertTrue(titles.size() > 1);
@@ -171,9 +172,17 @@ public class GameTest {
     }
 
     @Test
-    public void singleSongTurnGivesNothingForNoOrTimeOut() {
+    public void singleSongTurnGivesNothingForNoOrTimeOutAndEndsOnBack() {
         Screens.newGame(2, 1);
         MainActivity main = Screens.main();
+        main.findViewById(R.id.singleSong).performClick();
+        ActivityController<PlayActivity> left = Screens.next(main, PlayActivity.class);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        wait(62);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+        assertEquals("Ομάδα 1", Model.m().getCurrentTeam().getName());
+
         main.findViewById(R.id.singleSong).performClick();
         PlayActivity play = Screens.next(main, PlayActivity.class).get();
         wait(62);
