@@ -40,6 +40,7 @@ public class MainActivity extends ActionBarActivity {
                 db.createDatabase();
                 db.open();
                 db.getAllContacts();
+                db.close();
                 startActivity(new Intent(MainActivity.this, PlayActivity.class));
             }
         });
