@@ -80,18 +80,18 @@ public class DataSource {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    Item contact = new Item();
+                    Item song = new Item();
                     // Columns are read by position from SELECT *: 0 name, 1 singer, 2 id, 3
                     // international, 4 isPro, 5 userAdded. The id is read as text, so a null or
                     // non-numeric value throws NumberFormatException.
-                    contact.setItemID(Integer.parseInt(cursor.getString(2)));
-                    contact.setName(cursor.getString(0));
-                    contact.setStar(cursor.getString(1));
-                    contact.setShown(false);
-                    contact.setInternational(cursor.getInt(3));
-                    contact.setIsPro(cursor.getInt(4));
-                    contact.setUserAdded(cursor.getInt(5));
-                    mylist.add(contact);
+                    song.setItemID(Integer.parseInt(cursor.getString(2)));
+                    song.setName(cursor.getString(0));
+                    song.setStar(cursor.getString(1));
+                    song.setShown(false);
+                    song.setInternational(cursor.getInt(3));
+                    song.setIsPro(cursor.getInt(4));
+                    song.setUserAdded(cursor.getInt(5));
+                    mylist.add(song);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -100,7 +100,7 @@ public class DataSource {
 
 
 
-    public List getAllContacts() {
+    public List getAllSongs() {
         List mylist;
 
 
@@ -129,19 +129,19 @@ public class DataSource {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    Item contact = new Item();
-                    contact.setItemID(Integer.parseInt(cursor.getString(2)));
-                    contact.setName(cursor.getString(0));
-                    contact.setStar(cursor.getString(1));
-                    contact.setShown(false);
+                    Item song = new Item();
+                    song.setItemID(Integer.parseInt(cursor.getString(2)));
+                    song.setName(cursor.getString(0));
+                    song.setStar(cursor.getString(1));
+                    song.setShown(false);
                     // Items built here never get setUserAdded.
-                    contact.setInternational(cursor.getInt(3));
-                    contact.setIsPro(cursor.getInt(4));
-                    mylist.add(contact);
+                    song.setInternational(cursor.getInt(3));
+                    song.setIsPro(cursor.getInt(4));
+                    mylist.add(song);
                 } while (cursor.moveToNext());
             }
             cursor.close();
-            // The stored list is what getContact indexes into.
+            // The stored list is what getSong indexes into.
             Model.m().setItems(mylist);
         } else {
             mylist = new ArrayList();
@@ -150,14 +150,14 @@ public class DataSource {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    Item contact = new Item();
-                    contact.setItemID(Integer.parseInt(cursor.getString(2)));
-                    contact.setName(cursor.getString(0));
-                    contact.setStar(cursor.getString(1));
-                    contact.setShown(false);
-                    contact.setInternational(cursor.getInt(3));
-                    contact.setIsPro(cursor.getInt(4));
-                    mylist.add(contact);
+                    Item song = new Item();
+                    song.setItemID(Integer.parseInt(cursor.getString(2)));
+                    song.setName(cursor.getString(0));
+                    song.setStar(cursor.getString(1));
+                    song.setShown(false);
+                    song.setInternational(cursor.getInt(3));
+                    song.setIsPro(cursor.getInt(4));
+                    mylist.add(song);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -167,14 +167,14 @@ public class DataSource {
     }
 
     /**
-     * id is a position in the list last stored by getAllContacts, not a song id. It must be below
-     * that list's size.
+     * A position in the list last stored by getAllSongs, not a song id. It must be below that
+     * list's size.
      */
-    Item getContact(int id) {
-        return (Item) Model.m().getItems().get(id);
+    Item getSong(int position) {
+        return Model.m().getItems().get(position);
     }
 
-    public int getContactsCount() {
+    public int getSongsCount() {
 
 
         int count;
@@ -193,7 +193,7 @@ public class DataSource {
             userCanSee2 = " WHERE isPro=0";
         }
 
-        // The same filters as getAllContacts are used, so the count matches that list's size.
+        // The same filters as getAllSongs are used, so the count matches that list's size.
         if (Model.m().isShowInternational()) {
             String countQuery = "SELECT  * FROM songs" + userCanSee2;
             Cursor cursor = mDb.rawQuery(countQuery, null);

@@ -35,11 +35,11 @@ public class MainActivity extends ActionBarActivity {
             @Override
             public void onClick(View view) {
                 Model.m().setTeamNames();
-                // PlayActivity draws from the list that getAllContacts stores in Model.
+                // PlayActivity draws from the list that getAllSongs stores in Model.
                 DataSource db = new DataSource(MainActivity.this);
                 db.createDatabase();
                 db.open();
-                db.getAllContacts();
+                db.getAllSongs();
                 db.close();
                 startActivity(new Intent(MainActivity.this, PlayActivity.class));
             }

@@ -82,15 +82,15 @@ public class ReadyActivity extends ActionBarActivity {
         db = new DataSource(this);
         db.createDatabase();
         db.open();
-        db.getAllContacts();
-        max = db.getContactsCount();
+        db.getAllSongs();
+        max = db.getSongsCount();
         score.setText("0");
 
         Random generator = new Random();
         // nextInt(max) returns 0..max-1 and throws IllegalArgumentException when max is 0. Repeats
         // are possible.
         int i = generator.nextInt(max) + 0;
-        current = db.getContact(i);
+        current = db.getSong(i);
 
         setStaticText();
 
@@ -99,7 +99,7 @@ public class ReadyActivity extends ActionBarActivity {
             public void onClick(View v) {
                 Random generator = new Random();
                 int i = generator.nextInt(max) + 0;
-                current = db.getContact(i);
+                current = db.getSong(i);
                 setStaticText();
                 // Points stay local until onFinish adds them to the team.
                 scoreCounter++;
@@ -112,7 +112,7 @@ public class ReadyActivity extends ActionBarActivity {
             public void onClick(View v) {
                 Random generator = new Random();
                 int i = generator.nextInt(max) + 0;
-                current = db.getContact(i);
+                current = db.getSong(i);
                 setStaticText();
             }
         });

@@ -52,10 +52,10 @@ class Screens {
     static Set<String> drawn() {
         DataSource db = db();
         Set<String> names = new HashSet<>();
-        for (Object item : db.getAllContacts()) {
+        for (Object item : db.getAllSongs()) {
             names.add(((Item) item).getName());
         }
-        assertEquals(names.size(), db.getContactsCount());
+        assertEquals(names.size(), db.getSongsCount());
         return names;
     }
 }
