@@ -18,7 +18,7 @@ public class PlayActivity extends ActionBarActivity {
     MyTextView title;
     Button yes,no;
     TextView time;
-    CountDownTimer Count;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class PlayActivity extends ActionBarActivity {
 
         // Length is minutes × 60000 ms plus one second. For a 1-minute round that is 61000 ms, so
         // the first tick shows 60 rather than 59.
-        Count = new CountDownTimer(Model.m().getTimeOfRound() * 60000+1000, 1000) {
+        timer = new CountDownTimer(Model.m().getTimeOfRound() * 60000+1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 60999 ms displays as 60.
@@ -66,7 +66,7 @@ public class PlayActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // Cancel first so the timer's onFinish cannot also fire and start a second screen.
-                Count.cancel();
+                timer.cancel();
                 if(Model.m().getCurrentRound()==Model.m().getMaxRounds()){
                     Intent intent = new Intent(PlayActivity.this,FinishActivity.class);
                     startActivity(intent);
@@ -84,7 +84,7 @@ public class PlayActivity extends ActionBarActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Count.cancel();
+                timer.cancel();
                 // The point is added before the model moves on, so it goes to the team that just
                 // played, on the final round too.
                 Team t = Model.m().getCurrentTeam();
@@ -107,7 +107,7 @@ public class PlayActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Count.cancel();
+        timer.cancel();
     }
 
     @Override

@@ -32,17 +32,17 @@ public class ReadyActivity extends ActionBarActivity {
      * Remaining time in ms, starting at minutes × 60000 + 1000. It is updated on every tick, so
      * pause and resume continue from what is left instead of restarting.
      */
-    long s1=Model.m().getTimeOfRound()*60000+1000;
-    CountDownTimer Count;
+    long timeLeft=Model.m().getTimeOfRound()*60000+1000;
+    CountDownTimer timer;
     int scoreCounter=0;
     Item current;
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Count is only created in startCounter. onResume always runs before onPause, so it is set
-        // by now.
-        Count.cancel();
+        // The timer is only created in startCounter. onResume always runs before onPause, so it is
+        // set by now.
+        timer.cancel();
     }
 
     @Override
@@ -129,11 +129,11 @@ public class ReadyActivity extends ActionBarActivity {
     }
 
     public void startCounter(){
-        Count = new CountDownTimer(s1, 1000) {
+        timer = new CountDownTimer(timeLeft, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 time.setText(millisUntilFinished / 1000 + "");
-                s1 = millisUntilFinished;
+                timeLeft = millisUntilFinished;
             }
 
             public void onFinish() {
@@ -155,10 +155,10 @@ public class ReadyActivity extends ActionBarActivity {
                     startActivity(intent);
                     finish();
                 }
-                Count.cancel();
+                timer.cancel();
             }
         };
-        Count.start();
+        timer.start();
     }
 
     public void setStaticText(){
