@@ -89,7 +89,7 @@ public class ReadyActivity extends ActionBarActivity {
         Random generator = new Random();
         // nextInt(max) returns 0..max-1 and throws IllegalArgumentException when max is 0. Repeats
         // are possible.
-        int i = generator.nextInt(max) + 0;
+        int i = generator.nextInt(max);
         current = db.getSong(i);
 
         setStaticText();
@@ -98,7 +98,7 @@ public class ReadyActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 Random generator = new Random();
-                int i = generator.nextInt(max) + 0;
+                int i = generator.nextInt(max);
                 current = db.getSong(i);
                 setStaticText();
                 // Points stay local until onFinish adds them to the team.
@@ -111,7 +111,7 @@ public class ReadyActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 Random generator = new Random();
-                int i = generator.nextInt(max) + 0;
+                int i = generator.nextInt(max);
                 current = db.getSong(i);
                 setStaticText();
             }

@@ -85,11 +85,9 @@ public class YourSongsActivity extends ActionBarActivity {
                             // adapter.
                             db.removeSong(song.getItemID());
                             Toast.makeText(YourSongsActivity.this,"Διαγράφηκε επιτυχώς",Toast.LENGTH_LONG).show();
-                            int pos = position;
-                            Item mitem = (Item) getItem(pos);
                             // remove() notifies the list, so visible cells rebind with their new
                             // positions.
-                            remove(mitem);
+                            remove(getItem(position));
                         }
                     });
 
